@@ -1741,12 +1741,11 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
         // Both adapters hold Strings, so toString gives the label as built in countrySpinner.
         String item = parent.getItemAtPosition(pos).toString();
 
-        // Branching is by the item's text, not by which spinner fired. The ':' test runs first, so
-        // any item containing a colon takes this branch, even a store entry whose flag or link has
-        // one. Country entries look like "DE:Germany". The first country-spinner entry has no
-        // colon unless the saved name has one, so the automatic selection at startup normally does
-        // nothing.
-        if(item.contains(":")) {
+        // Branching is by the item's text, not by which spinner fired. Country entries look like
+        // "DE:Germany"; store entries always hold '~' and may hold a ':' in their link, so they
+        // are kept out of this branch. The first country-spinner entry has no colon unless the
+        // saved name has one, so the automatic selection at startup normally does nothing.
+        if(item.contains(":") && !item.contains("~")) {
             try {
                 FileOutputStream fileout = openFileOutput("locality.txt", MODE_PRIVATE);
                 OutputStreamWriter outputWriter = new OutputStreamWriter(fileout);
