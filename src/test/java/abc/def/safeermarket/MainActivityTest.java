@@ -1,0 +1,142 @@
+package abc.def.safeermarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static final String REDIRECT = "https://www.market-site.example/offers/";
+
+    static void assertOpens(String link, Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(link, intent.getDataString());
+    }
+
+    @Test
+    public void startSavesTheAnswerAndRoutesAndroidToTheStoresOfTheCountry() throws Exception {
+        Host.serve();
+        MainActivity main = Host.start();
+
+        assertEquals("abc.def.safeermarket", Host.read(main, "userID.txt"));
+        assertEquals("https://play.google.com/store/apps/details?id=abc.def.safeermarket", Host.read(main, "play.txt"));
+        assertEquals("https://api.whatsapp.com/send?phone=201000000000", Host.read(main, "whatsapp.txt"));
+        assertEquals(REDIRECT, Host.read(main, "redirect.txt"));
+        assertEquals("EG:Egypt", Host.read(main, "locality.txt"));
+        assertEquals("https://market-site.example/_locals.php?pageid=stores&app=storecy&bycountry=eg",
+                Host.read(main, "storesredirect.txt"));
+        assertEquals("android", Host.read(main, "platlocality.txt"));
+        assertEquals("stores", Host.read(main, "platshow.txt"));
+        assertEquals("eg", Host.read(main, "mycountry.txt"));
+        assertEquals("none", Host.read(main, "tapdaq.txt"));
+        assertEquals("www.market-site.example", Host.read(main, "mainweb.txt"));
+        assertEquals("main", Host.read(main, "launcher.txt"));
+        assertEquals(REDIRECT, Host.read(main, "url.txt"));
+
+        Activity sync = Host.follow(main);
+        assertEquals(Sync.class, sync.getClass());
+        Activity store = Host.follow(sync);
+        assertEquals(Arrays.asList("Select Store حدد متجرك",
+                "Hypermarket (https://www.market-site.example/eflyer/carrefour-eg)" + " ".repeat(73) + "~Carrefour~",
+                "Hypermarket (https://www.market-site.example/eflyer/hyperone)" + " ".repeat(73) + "~HyperOne~",
+                "Electronics (https://www.market-site.example/eflyer/btech)" + " ".repeat(73) + "~B.TECH~"),
+                Host.entries(store.findViewById(R.id.textGoing)));
+        assertEquals("Egypt تغيير الدولة", Host.entries(store.findViewById(R.id.textWhereAreWe)).get(0));
+        // the red 40x30 flag that the server holds for eg
+        BitmapDrawable flag = (BitmapDrawable) ((ImageView) store.findViewById(R.id.myflag)).getDrawable();
+        assertEquals(40, flag.getBitmap().getWidth());
+        assertEquals(0xFFCE1126, flag.getBitmap().getPixel(3, 3));
+    }
+
+    @Test
+    public void webviewShowsTheRedirectInWebsite() throws Exception {
+        Host.serve("platlocality=webview");
+
+        Activity website = Host.follow(Host.start());
+
+        assertEquals(REDIRECT, shadowOf((android.webkit.WebView) website.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webOpensTheMainWebsiteInTheBrowser() throws Exception {
+        Host.serve("platlocality=web");
+
+        MainActivity main = Host.start();
+
+        assertTrue(ShadowToast.showedToast("عفوا هناك خطأ! تحقق من العروض على موقع شركائنا."));
+        assertOpens("https://www.market-site.example/", main);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void chromeOpensTheRedirectInTheBrowser() throws Exception {
+        Host.serve("platlocality=chrome");
+
+        Activity chrome = Host.follow(Host.start());
+
+        assertEquals(Chrome.class, chrome.getClass());
+        assertOpens(REDIRECT, chrome);
+        assertTrue(chrome.isFinishing());
+    }
+
+    @Test
+    public void anotherVersionOpensThePlayLink() throws Exception {
+        Host.serve("appversion=2.0", "play=https://play.google.com/store/apps/details?id=abc.def.new");
+
+        MainActivity main = Host.start();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("New Version Available"));
+        assertOpens("https://play.google.com/store/apps/details?id=abc.def.new", main);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void unknownAppGetsTheUpdatePromptAndItsStorePage() throws Exception {
+        Host.serve();
+        new File(Host.apps, "abc.def.safeermarket.properties").delete();
+
+        MainActivity main = Host.start();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("New Version Available"));
+        assertOpens("https://play.google.com/store/apps/details?id=abc.def.safeermarket", main);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void errorLauncherTriesTheInterstitialThenRoutes() throws Exception {
+        Host.serve("launcher=error");
+
+        MainActivity main = Host.start();
+
+        assertEquals(Sync.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactOpensTheSavedWhatsappLinkOrTheFixedOne() throws Exception {
+        Host.serve();
+        MainActivity main = Host.start();
+        shadowOf(main).clearNextStartedActivities();
+
+        main.contact(null);
+        assertOpens("https://api.whatsapp.com/send?phone=201000000000", main);
+
+        main.deleteFile("whatsapp.txt");
+        main.contact(null);
+        assertOpens("https://api.whatsapp.com/send?phone=000000000000text=&source=&data=", main);
+    }
+}
