@@ -52,8 +52,10 @@ class Host {
             settings.setProperty(keyValue[0], keyValue[1]);
         }
         apps = Files.createTempDirectory("apps").toFile();
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(
-                new File(apps, "abc.def.safeermarket.properties")), StandardCharsets.UTF_8)) {
+        apps.deleteOnExit();
+        File settingsFile = new File(apps, "abc.def.safeermarket.properties");
+        settingsFile.deleteOnExit();
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(settingsFile), StandardCharsets.UTF_8)) {
             settings.store(writer, null);
         }
         server = new MarketServer(apps, new File(MarketServer.DATA, "stores.txt"), new File(MarketServer.DATA, "files"));

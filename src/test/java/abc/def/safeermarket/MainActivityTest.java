@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -69,7 +72,7 @@ public class MainActivityTest {
 
         Activity website = Host.follow(Host.start());
 
-        assertEquals(REDIRECT, shadowOf((android.webkit.WebView) website.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(REDIRECT, shadowOf((WebView) website.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -132,11 +135,13 @@ public class MainActivityTest {
         MainActivity main = Host.start();
         shadowOf(main).clearNextStartedActivities();
 
-        main.contact(null);
+        View contact = ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+
+        contact.performClick();
         assertOpens("https://api.whatsapp.com/send?phone=201000000000", main);
 
         main.deleteFile("whatsapp.txt");
-        main.contact(null);
+        contact.performClick();
         assertOpens("https://api.whatsapp.com/send?phone=000000000000text=&source=&data=", main);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class MyStoreTest {
         String saved = Host.read(store, "stores.txt");
         Host.server.stop();
 
-        Activity again = Host.follow(Host.open(new android.content.Intent(store, Sync.class)));
+        Activity again = Host.follow(Host.open(new Intent(store, Sync.class)));
 
         assertEquals(saved, Host.read(again, "stores.txt"));
         assertEquals(4, Host.entries(again.findViewById(R.id.textGoing)).size());

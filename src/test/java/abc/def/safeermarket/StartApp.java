@@ -36,8 +36,8 @@ import java.util.Map;
 
 /**
  * The start (see README): runs the app as a user does, on the stand-in market server, and prints
- * what each screen shows. run follows the app from MainActivity, picking the spinner entries
- * given in -Dpick (separated by ';') on the store screen; push delivers one push message
+ * what each screen shows. run follows the app from MainActivity, picking the spinner entries or
+ * pressing the buttons given in -Dpick (separated by ';') as the screens show them; push delivers one push message
  * (-Dtitle, -Dbody, -Dimage) to NotifyService and prints the notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,20 +54,22 @@ public class StartApp {
             if (!pick.isEmpty()) picks.add(pick);
         }
         Activity screen = Host.start();
-        show(screen);
-        while (true) {
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null && screen instanceof MyStore && !picks.isEmpty()) {
-                pick(screen, picks.poll());
-            } else if (next == null) {
-                return;
-            } else if (next.getComponent() == null) {
-                System.out.println("opens outside the app: " + next.getAction() + " " + next.getDataString());
-            } else {
-                screen = Host.open(next);
-                show(screen);
+        while (screen != null) {
+            show(screen);
+            if (!picks.isEmpty() && pick(screen.getWindow().getDecorView(), picks.peek())) {
+                picks.poll();
             }
+            Intent next = null;
+            for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() == null) {
+                    System.out.println("opens outside the app: " + started.getAction() + " " + started.getDataString());
+                } else {
+                    next = started;
+                }
+            }
+            screen = next == null ? null : Host.open(next);
         }
+        if (!picks.isEmpty()) System.out.println("-- not picked, no screen showed them: " + picks);
     }
 
     @Test
@@ -134,17 +136,26 @@ public class StartApp {
         }
     }
 
-    void pick(Activity screen, String wanted) {
-        for (int id : new int[] {R.id.textWhereAreWe, R.id.textGoing}) {
-            Spinner spinner = screen.findViewById(id);
-            for (String entry : Host.entries(spinner)) {
+    /** Picks the first spinner entry that holds the wanted text, or presses the button that says it. */
+    boolean pick(View view, String wanted) {
+        if (view instanceof Spinner) {
+            for (String entry : Host.entries((Spinner) view)) {
                 if (entry.contains(wanted)) {
                     System.out.println("-- picks " + entry.replaceAll(" +", " "));
-                    Host.pick(spinner, entry);
-                    return;
+                    Host.pick((Spinner) view, entry);
+                    return true;
                 }
             }
+        } else if (view instanceof Button && ((Button) view).getText().toString().equalsIgnoreCase(wanted)) {
+            System.out.println("-- presses " + wanted);
+            view.performClick();
+            Host.idle();
+            return true;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pick(((ViewGroup) view).getChildAt(i), wanted)) return true;
+            }
         }
-        System.out.println("-- no entry holds " + wanted);
+        return false;
     }
 }
