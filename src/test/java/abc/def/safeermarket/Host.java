@@ -3,7 +3,6 @@ package abc.def.safeermarket;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -84,7 +83,7 @@ class Host {
         return activity;
     }
 
-    /** Opens the screen that the given one started last. */
+    /** Opens the next screen that the given one started. */
     static Activity follow(Activity from) throws ClassNotFoundException {
         return open(shadowOf(from).getNextStartedActivity());
     }
@@ -95,7 +94,7 @@ class Host {
         return (MyStore) follow(follow(start()));
     }
 
-    /** Picks the spinner entry that holds the given text, as a user does. */
+    /** Picks the given spinner entry, as a user does. */
     static void pick(Spinner spinner, String text) {
         spinner.setSelection(entries(spinner).indexOf(text), false);
         idle();
@@ -111,9 +110,5 @@ class Host {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String read(Context context, String file) {
-        return Website.readFile(context, file);
     }
 }

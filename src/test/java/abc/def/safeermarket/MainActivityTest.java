@@ -31,25 +31,32 @@ public class MainActivityTest {
         assertEquals(link, intent.getDataString());
     }
 
+    /** The update prompt, then the given store page in place of the app. */
+    static void assertAsksForUpdate(String storePage, MainActivity main) {
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("New Version Available"));
+        assertOpens(storePage, main);
+        assertTrue(main.isFinishing());
+    }
+
     @Test
     public void startSavesTheAnswerAndRoutesAndroidToTheStoresOfTheCountry() throws Exception {
         Host.serve();
         MainActivity main = Host.start();
 
-        assertEquals("abc.def.safeermarket", Host.read(main, "userID.txt"));
-        assertEquals("https://play.google.com/store/apps/details?id=abc.def.safeermarket", Host.read(main, "play.txt"));
-        assertEquals("https://api.whatsapp.com/send?phone=201000000000", Host.read(main, "whatsapp.txt"));
-        assertEquals(REDIRECT, Host.read(main, "redirect.txt"));
-        assertEquals("EG:Egypt", Host.read(main, "locality.txt"));
+        assertEquals("abc.def.safeermarket", Website.readFile(main, "userID.txt"));
+        assertEquals("https://play.google.com/store/apps/details?id=abc.def.safeermarket", Website.readFile(main, "play.txt"));
+        assertEquals("https://api.whatsapp.com/send?phone=201000000000", Website.readFile(main, "whatsapp.txt"));
+        assertEquals(REDIRECT, Website.readFile(main, "redirect.txt"));
+        assertEquals("EG:Egypt", Website.readFile(main, "locality.txt"));
         assertEquals("https://market-site.example/_locals.php?pageid=stores&app=storecy&bycountry=eg",
-                Host.read(main, "storesredirect.txt"));
-        assertEquals("android", Host.read(main, "platlocality.txt"));
-        assertEquals("stores", Host.read(main, "platshow.txt"));
-        assertEquals("eg", Host.read(main, "mycountry.txt"));
-        assertEquals("none", Host.read(main, "tapdaq.txt"));
-        assertEquals("www.market-site.example", Host.read(main, "mainweb.txt"));
-        assertEquals("main", Host.read(main, "launcher.txt"));
-        assertEquals(REDIRECT, Host.read(main, "url.txt"));
+                Website.readFile(main, "storesredirect.txt"));
+        assertEquals("android", Website.readFile(main, "platlocality.txt"));
+        assertEquals("stores", Website.readFile(main, "platshow.txt"));
+        assertEquals("eg", Website.readFile(main, "mycountry.txt"));
+        assertEquals("none", Website.readFile(main, "tapdaq.txt"));
+        assertEquals("www.market-site.example", Website.readFile(main, "mainweb.txt"));
+        assertEquals("main", Website.readFile(main, "launcher.txt"));
+        assertEquals(REDIRECT, Website.readFile(main, "url.txt"));
 
         Activity sync = Host.follow(main);
         assertEquals(Sync.class, sync.getClass());
@@ -103,9 +110,7 @@ public class MainActivityTest {
 
         MainActivity main = Host.start();
 
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("New Version Available"));
-        assertOpens("https://play.google.com/store/apps/details?id=abc.def.new", main);
-        assertTrue(main.isFinishing());
+        assertAsksForUpdate("https://play.google.com/store/apps/details?id=abc.def.new", main);
     }
 
     @Test
@@ -115,9 +120,7 @@ public class MainActivityTest {
 
         MainActivity main = Host.start();
 
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("New Version Available"));
-        assertOpens("https://play.google.com/store/apps/details?id=abc.def.safeermarket", main);
-        assertTrue(main.isFinishing());
+        assertAsksForUpdate("https://play.google.com/store/apps/details?id=abc.def.safeermarket", main);
     }
 
     @Test

@@ -26,9 +26,9 @@ public class MyStoreTest {
 
         Host.pick(store.findViewById(R.id.textWhereAreWe), "SA:Saudi Arabia");
 
-        assertEquals("SA:Saudi Arabia", Host.read(store, "locality.txt"));
+        assertEquals("SA:Saudi Arabia", Website.readFile(store, "locality.txt"));
         assertEquals("https://market-site.example/_locals.php?pageid=stores&app=storecy&bycountry=sa",
-                Host.read(store, "storesredirect.txt"));
+                Website.readFile(store, "storesredirect.txt"));
         Activity saudi = Host.follow(Host.follow(store));
         assertEquals(Arrays.asList("Select Store حدد متجرك",
                 "Hypermarket (https://www.market-site.example/eflyer/panda)" + SPACES + "~Panda~",
@@ -46,8 +46,8 @@ public class MyStoreTest {
         Host.pick(store.findViewById(R.id.textGoing),
                 "Hypermarket (https://www.market-site.example/eflyer/hyperone)" + SPACES + "~HyperOne~");
 
-        assertEquals("HyperOne", Host.read(store, "offerid.txt"));
-        assertEquals("EG:Egypt", Host.read(store, "locality.txt"));
+        assertEquals("HyperOne", Website.readFile(store, "offerid.txt"));
+        assertEquals("EG:Egypt", Website.readFile(store, "locality.txt"));
         Activity loadStore = Host.follow(store);
         assertEquals(LoadStore.class, loadStore.getClass());
         Activity website = Host.follow(loadStore);
@@ -58,12 +58,12 @@ public class MyStoreTest {
     @Test
     public void aFailedSyncKeepsTheStoresSavedBefore() throws Exception {
         MyStore store = Host.storeScreen();
-        String saved = Host.read(store, "stores.txt");
+        String saved = Website.readFile(store, "stores.txt");
         Host.server.stop();
 
         Activity again = Host.follow(Host.open(new Intent(store, Sync.class)));
 
-        assertEquals(saved, Host.read(again, "stores.txt"));
+        assertEquals(saved, Website.readFile(again, "stores.txt"));
         assertEquals(4, Host.entries(again.findViewById(R.id.textGoing)).size());
     }
 }

@@ -40,7 +40,7 @@ public class NotifyServiceTest {
 
         Notification notification = push(service, "Website~Big sale~https://www.market-site.example/eflyer/panda~7");
 
-        assertEquals("https://www.market-site.example/eflyer/panda", Host.read(service, "url.txt"));
+        assertEquals("https://www.market-site.example/eflyer/panda", Website.readFile(service, "url.txt"));
         assertEquals(Website.class.getName(), target(notification));
         assertEquals("7", notification.getChannelId());
         assertEquals("Big sale", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -59,6 +59,6 @@ public class NotifyServiceTest {
         Notification notification = push(service, "Main~New stores~https://www.market-site.example/offers/~7");
 
         assertEquals(MainActivity.class.getName(), target(notification));
-        assertEquals("", Host.read(service, "url.txt"));
+        assertEquals("", Website.readFile(service, "url.txt"));
     }
 }

@@ -129,7 +129,7 @@ public class StartApp {
 
     void showFiles(Context context) {
         for (String file : context.fileList()) {
-            String content = Host.read(context, file);
+            String content = Website.readFile(context, file);
             if (!content.equals(files.put(file, content))) {
                 System.out.println("saved " + file + ": " + content);
             }
