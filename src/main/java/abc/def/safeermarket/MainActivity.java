@@ -117,6 +117,7 @@ public class MainActivity extends AppCompatActivity{
             connectivityManager.registerNetworkCallback(builder.build(), new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
+                    connectivityManager.unregisterNetworkCallback(this);
                     LoginFunction(reademail, readpassword);
                 }
             });
@@ -136,6 +137,7 @@ public class MainActivity extends AppCompatActivity{
                     public void run() {
                         Intent i = new Intent(MainActivity.this, MainActivity.class);
                         startActivity(i);
+                        finish();
                     }
                 }, 5000);
 
@@ -179,6 +181,7 @@ public class MainActivity extends AppCompatActivity{
                 reademail = dataRead;
                 readpassword = Integer.toString(versionNumber);
             }
+            inputStreamReader.close();
 
         }
         catch (FileNotFoundException e)
@@ -212,6 +215,7 @@ public class MainActivity extends AppCompatActivity{
 
 
             }
+            inputStreamReader.close();
 
         }
         catch (Exception e)
@@ -240,6 +244,18 @@ public class MainActivity extends AppCompatActivity{
                 try {
                     super.onPostExecute(result);
 
+                    if(result == null)
+                    {
+                        // The server was not reached: try again, as when there is no network
+                        Toast.makeText(MainActivity.this, "Internet slow, retrying in 5 seconds!", Toast.LENGTH_LONG).show();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoginFunction(reademail, readpassword);
+                            }
+                        }, 5000);
+                        return;
+                    }
 
 
                     String[] sep = result.split("~");
@@ -457,15 +473,18 @@ public class MainActivity extends AppCompatActivity{
                             new InputStreamReader(httpURLConnection.getInputStream()));
 
                     FinalHttpData = bufferedReader.readLine();
+                    bufferedReader.close();
 
                 } else {
                     FinalHttpData = "Error: MA285";
 
                 }
+                httpURLConnection.disconnect();
 
             } catch (Exception e){
 
                 e.printStackTrace();
+                return null;
             }
             return FinalHttpData;
         }
@@ -473,6 +492,7 @@ public class MainActivity extends AppCompatActivity{
         public String FinalDataParse(HashMap<String, String> finalData) throws UnsupportedEncodingException {
 
             Map.Entry<String,String> entry;
+            stringBuilder.setLength(0);
 
             for(Map.Entry<String,String> item : finalData.entrySet()) {
                 // Storing Each item into Entry.

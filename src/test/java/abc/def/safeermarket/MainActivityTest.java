@@ -1,12 +1,16 @@
 package abc.def.safeermarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,8 @@ public class MainActivityTest {
         assertEquals("www.market-site.example", Website.readFile(main, "mainweb.txt"));
         assertEquals("main", Website.readFile(main, "launcher.txt"));
         assertEquals(REDIRECT, Website.readFile(main, "url.txt"));
+        // a later network announcement starts no second request
+        assertTrue(shadowOf(main.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().isEmpty());
 
         Activity sync = Host.follow(main);
         assertEquals(Sync.class, sync.getClass());
@@ -121,6 +128,23 @@ public class MainActivityTest {
         MainActivity main = Host.start();
 
         assertAsksForUpdate("https://play.google.com/store/apps/details?id=abc.def.safeermarket", main);
+    }
+
+    @Test
+    public void anUnreachableServerIsTriedAgainInsteadOfAskingForUpdate() throws Exception {
+        Host.serve();
+        Host.server.stop();
+
+        MainActivity main = Host.start();
+
+        assertEquals("Internet slow, retrying in 5 seconds!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+
+        Host.serve();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Host.idle();
+        assertEquals(Sync.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
