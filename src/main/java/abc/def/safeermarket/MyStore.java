@@ -99,8 +99,7 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
      * shown.
      */
     public void countrySpinner() {
-        try {
-            FileInputStream fileIn=openFileInput("locality.txt");
+        try (FileInputStream fileIn=openFileInput("locality.txt")) {
             InputStreamReader InputRead= new InputStreamReader(fileIn);
 
             char[] inputBuffer= new char[READ_BLOCK_SIZE];
@@ -349,9 +348,9 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
         spinner.setAdapter(dataAdapter);
 
 
-        // stores.txt is read in 100000-char chunks and parsed inside the read loop.
-        try {
-            FileInputStream fileIn=openFileInput("stores.txt");
+        // stores.txt is read in 100000-char chunks and parsed inside the read loop, once the last
+        // chunk is in.
+        try (FileInputStream fileIn=openFileInput("stores.txt")) {
             InputStreamReader InputRead= new InputStreamReader(fileIn);
 
             char[] inputBuffer= new char[100000];
@@ -360,10 +359,10 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
             while ((charRead=InputRead.read(inputBuffer))>0) {
                 // char to string conversion
                 String readstring=String.copyValueOf(inputBuffer,0,charRead);
-                // The whole file is re-split after every chunk because s accumulates. If the file
-                // is longer than one 100000-char chunk, an early pass may meet a record cut in
-                // half and throw, which exits the loop before later chunks are read.
+                // s accumulates, and the whole file is split once no more of it is waiting, so no
+                // pass meets a record cut in half between two chunks.
                 s +=readstring;
+                if (InputRead.ready()) continue;
                 // stores are separated by '%', each one holds flag@link@name@code
                 String[] parts = s.split("%");
 
@@ -1840,11 +1839,12 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
                 // decodeStream returns null for data it cannot decode, so a null bitmap can come
                 // from a bad response as well as from an exception.
                 bimage= BitmapFactory.decodeStream(in);
+                in.close();
 
             } catch (Exception e) {
                 // The exception's message is logged under this tag before the stack trace is
-                // printed.
-                Log.e("Error Message", e.getMessage());
+                // printed. It may be null, which Log.e does not take, so it goes through valueOf.
+                Log.e("Error Message", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bimage;

@@ -1,6 +1,7 @@
 package abc.def.safeermarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyStoreTest {
@@ -65,5 +69,20 @@ public class MyStoreTest {
 
         assertEquals(saved, Website.readFile(again, "stores.txt"));
         assertEquals(4, Host.entries(again.findViewById(R.id.textGoing)).size());
+    }
+
+    @Test
+    public void aStoresFileLongerThanOneReadPassIsReadWhole() throws Exception {
+        MyStore store = Host.storeScreen();
+        // the first read pass of 100000 chars ends inside the second record's link
+        try (Writer writer = new OutputStreamWriter(store.openFileOutput("stores.txt", 0))) {
+            writer.write("Hypermarket@https://www.market-site.example/eflyer/panda@Panda@SA01%Supermarket@"
+                    + "https://www.market-site.example/eflyer/othaim?week=" + "1".repeat(100000) + "@Othaim@SA02");
+        }
+
+        List<String> entries = Host.entries(Host.open(new Intent(store, MyStore.class)).findViewById(R.id.textGoing));
+
+        assertEquals(3, entries.size());
+        assertTrue(entries.get(2).endsWith("~Othaim~"));
     }
 }
