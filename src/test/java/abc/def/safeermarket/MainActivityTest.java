@@ -143,7 +143,6 @@ public class MainActivityTest {
 
         Host.serve();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Host.idle();
         assertEquals(Sync.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
