@@ -177,7 +177,6 @@ public class MainActivity extends AppCompatActivity{
                 dataRead += String.copyValueOf(inputBuffer, 0, counter);
                 PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 int versionNumber = pinfo.versionCode;
-                String versionName = pinfo.versionName;
                 reademail = dataRead;
                 readpassword = Integer.toString(versionNumber);
             }
@@ -491,22 +490,18 @@ public class MainActivity extends AppCompatActivity{
 
         public String FinalDataParse(HashMap<String, String> finalData) throws UnsupportedEncodingException {
 
-            Map.Entry<String,String> entry;
             stringBuilder.setLength(0);
 
             for(Map.Entry<String,String> item : finalData.entrySet()) {
-                // Storing Each item into Entry.
-                entry = (Map.Entry) item;
-
                 // Adding AMPERSAND before each key.
                 stringBuilder.append("&");
 
                 // Adding URL-encoded HashMap KEY and Values into string buffer.
-                stringBuilder.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
+                stringBuilder.append(URLEncoder.encode(item.getKey(), "UTF-8"));
 
                 stringBuilder.append("=");
 
-                stringBuilder.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+                stringBuilder.append(URLEncoder.encode(item.getValue(), "UTF-8"));
             }
 
             Result = stringBuilder.toString();
@@ -577,7 +572,6 @@ public class MainActivity extends AppCompatActivity{
         {
             PackageInfo pinfo1 = getPackageManager().getPackageInfo(getPackageName(), 0);
 
-            int versionNumber = pinfo1.versionCode;
             String versionName = pinfo1.versionName;
 
             if(!versionName.equals(appversion))
