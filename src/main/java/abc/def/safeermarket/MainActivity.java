@@ -94,13 +94,13 @@ public class MainActivity extends AppCompatActivity{
         subscribeTopic();
         //I USED CONNECTIVITY NETWORK CALLBACK IN API 21 AND ABOVE AND IN BELOW API 21, I USED CONNECTIVITY MANAGER
         getStartup();
-        //Auth2 is called as to create a strict policy
-        Auth2Receiver();
+        //A thread policy that permits all lets the network run on the main thread
+        allowNetworkOnMainThread();
 
     }
 
 
-    private void Auth2Receiver()
+    private void allowNetworkOnMainThread()
     {
         //To allow network on MAIN THREAD
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
