@@ -117,17 +117,17 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
                 mycountryshort = mycountry.substring(0,2).toLowerCase();
                 // A download starts on every chunk read. A file under READ_BLOCK_SIZE characters
                 // takes one pass and one download.
-                DownloadImageFromInternet imageLoader = new DownloadImageFromInternet( (ImageView) findViewById(R.id.myflag));
+                DownloadImageFromInternet imageLoader = new DownloadImageFromInternet(findViewById(R.id.myflag));
                 // The flag image is named after the lower-case code. For example, "fr" loads
                 // .../flags/4x3/fr.png.
-                imageLoader.execute("https://www.market-site.example/code/flags/4x3/"+mycountry.substring(0,2).toLowerCase()+".png");
+                imageLoader.execute("https://www.market-site.example/code/flags/4x3/"+mycountryshort+".png");
 
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Spinner spinner = (Spinner) findViewById(R.id.textWhereAreWe);
+        Spinner spinner = findViewById(R.id.textWhereAreWe);
         // The listener is set before the adapter so the selection made when the adapter is
         // attached also reaches onItemSelected.
         spinner.setOnItemSelectedListener(this);
@@ -1082,7 +1082,7 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
         }
 
         // This spinner uses the same listener as the country spinner.
-        Spinner spinner1 = (Spinner) findViewById(R.id.textGoing);
+        Spinner spinner1 = findViewById(R.id.textGoing);
         spinner1.setOnItemSelectedListener(this);
 
         List<String> categories1 = new ArrayList<>();

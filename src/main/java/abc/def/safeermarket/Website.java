@@ -22,7 +22,7 @@ public class Website extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.website);
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(readFile(this, "url.txt"));
     }
