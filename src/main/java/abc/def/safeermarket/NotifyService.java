@@ -82,8 +82,7 @@ public class NotifyService extends FirebaseMessagingService {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build();
 
-            String NOTIFICATION_CHANNEL_ID = randonSt;
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, randonSt,NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(randonSt, randonSt,NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(notificationChannel);
         }
         //Download the image for the big picture style
