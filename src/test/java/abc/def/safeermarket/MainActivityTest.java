@@ -69,9 +69,9 @@ public class MainActivityTest {
         assertEquals(Sync.class, sync.getClass());
         Activity store = Host.follow(sync);
         assertEquals(Arrays.asList("Select Store حدد متجرك",
-                "Hypermarket (https://www.market-site.example/eflyer/carrefour-eg)" + " ".repeat(73) + "~Carrefour~",
-                "Hypermarket (https://www.market-site.example/eflyer/hyperone)" + " ".repeat(73) + "~HyperOne~",
-                "Electronics (https://www.market-site.example/eflyer/btech)" + " ".repeat(73) + "~B.TECH~"),
+                "Hypermarket (https://www.market-site.example/eflyer/carrefour-eg)" + MyStoreTest.SPACES + "~Carrefour~",
+                "Hypermarket (https://www.market-site.example/eflyer/hyperone)" + MyStoreTest.SPACES + "~HyperOne~",
+                "Electronics (https://www.market-site.example/eflyer/btech)" + MyStoreTest.SPACES + "~B.TECH~"),
                 Host.entries(store.findViewById(R.id.textGoing)));
         assertEquals("Egypt تغيير الدولة", Host.entries(store.findViewById(R.id.textWhereAreWe)).get(0));
         // the red 40x30 flag that the server holds for eg

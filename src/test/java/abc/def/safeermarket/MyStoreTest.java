@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
@@ -75,7 +76,7 @@ public class MyStoreTest {
     public void aStoresFileLongerThanOneReadPassIsReadWhole() throws Exception {
         MyStore store = Host.storeScreen();
         // the first read pass of 100000 chars ends inside the second record's link
-        try (Writer writer = new OutputStreamWriter(store.openFileOutput("stores.txt", 0))) {
+        try (Writer writer = new OutputStreamWriter(store.openFileOutput("stores.txt", Context.MODE_PRIVATE))) {
             writer.write("Hypermarket@https://www.market-site.example/eflyer/panda@Panda@SA01%Supermarket@"
                     + "https://www.market-site.example/eflyer/othaim?week=" + "1".repeat(100000) + "@Othaim@SA02");
         }
