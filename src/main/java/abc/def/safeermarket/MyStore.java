@@ -368,9 +368,8 @@ public class MyStore extends AppCompatActivity implements AdapterView.OnItemSele
 
                 // Fixed indexes 0..99 assume at least 100 '%'-separated records. With fewer, the
                 // ArrayIndexOutOfBoundsException ends the loop at the first missing index. Earlier
-                // slots keep their new values and later ones stay null, or keep values from a
-                // previous chunk. split("%") drops trailing empty strings, so a final '%' adds no
-                // record.
+                // slots keep their new values and later ones stay null. split("%") drops trailing
+                // empty strings, so a final '%' adds no record.
                 cy0= parts[0];
                 // Each record must split into at least four '@' fields, in the order flag, link,
                 // name, code. Fields after the fourth are ignored. split drops trailing empties,
