@@ -43,6 +43,7 @@ public class Sync extends AppCompatActivity {
                     stringBuilder.append(line);
                 }
                 bufferedReader.close();
+                httpURLConnection.disconnect();
                 return stringBuilder.toString();
             } catch (Exception e) {
                 Log.e("Error Message", "Stores not downloaded: " + e);
