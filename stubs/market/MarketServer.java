@@ -61,14 +61,20 @@ public class MarketServer {
             send(exchange, 404, "Unknown app".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        Properties settings = new Properties();
-        try (Reader reader = new InputStreamReader(new FileInputStream(settingsFile), StandardCharsets.UTF_8)) {
-            settings.load(reader);
-        }
+        Properties settings = settings(settingsFile);
         String answer = settings.getProperty("appversion") + "~" + settings.getProperty("tapdaq") + "~"
                 + join(settings, "play", "whatsapp", "redirect", "locality", "storesredirect") + "~"
                 + join(settings, "platlocality", "platshow", "mycountry", "mainweb", "launcher");
         send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The settings of one app, as apps/<app id>.properties holds them (UTF-8). */
+    public static Properties settings(File settingsFile) throws IOException {
+        Properties settings = new Properties();
+        try (Reader reader = new InputStreamReader(new FileInputStream(settingsFile), StandardCharsets.UTF_8)) {
+            settings.load(reader);
+        }
+        return settings;
     }
 
     private static String join(Properties settings, String... keys) {

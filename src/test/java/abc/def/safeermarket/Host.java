@@ -9,12 +9,9 @@ import android.os.Looper;
 import android.widget.Spinner;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -41,11 +38,7 @@ class Host {
         if (server != null) {
             server.stop();
         }
-        Properties settings = new Properties();
-        try (Reader reader = new InputStreamReader(new FileInputStream(
-                new File(MarketServer.DATA, "apps/abc.def.safeermarket.properties")), StandardCharsets.UTF_8)) {
-            settings.load(reader);
-        }
+        Properties settings = MarketServer.settings(new File(MarketServer.DATA, "apps/abc.def.safeermarket.properties"));
         for (String change : changes) {
             String[] keyValue = change.split("=", 2);
             settings.setProperty(keyValue[0], keyValue[1]);
